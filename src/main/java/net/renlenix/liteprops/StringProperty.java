@@ -55,7 +55,7 @@ public class StringProperty extends Property<String>
    public StringProperty concat(Property<?> property)
    {
       //set initial result
-      String bret = get();
+      String bret = get() + getStringFrom(property);
       // The result is created read only, so set() on it returns false. Only the listeners
       // registered here update it, through setValue.
       StringProperty ret = new StringProperty(false);

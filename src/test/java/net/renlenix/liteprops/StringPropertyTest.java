@@ -17,6 +17,37 @@ class StringPropertyTest
 {
 
    /**
+    * Concat starts as this string followed by the other property's text and follows both sides.
+    */
+   @Test
+   void concatFollowsBothSides()
+   {
+      StringProperty source = new StringProperty("ab");
+      IntegerProperty number = new IntegerProperty();
+      number.set(3);
+      StringProperty joined = source.concat(number);
+      assertEquals("ab3", joined.get());
+      number.set(4);
+      assertEquals("ab4", joined.get());
+      source.set("x");
+      assertEquals("x4", joined.get());
+   }
+
+   /**
+    * String, Integer, Double and Boolean content becomes text; anything else, null too, is empty.
+    */
+   @Test
+   void getStringFromConvertsFourKinds()
+   {
+      StringProperty source = new StringProperty();
+      assertEquals("s 7 1.5 true", String.join(" ", source.getStringFrom(new Property<>("s")),
+            source.getStringFrom(new Property<>(7)), source.getStringFrom(new Property<>(1.5)),
+            source.getStringFrom(new Property<>(Boolean.TRUE))));
+      assertEquals("", source.getStringFrom(new Property<>(7L)));
+      assertEquals("", source.getStringFrom(new Property<>()));
+   }
+
+   /**
     * Append and prepend follow the source, and their results refuse set.
     */
    @Test
