@@ -153,9 +153,7 @@ public class ListProperty<P> extends Property<List<P>> implements List<P>
    @Override
    public boolean containsAll(Collection<?> c)
    {
-      boolean ret = super.get().containsAll(c);
-      this.fireChanged(this, this);
-      return ret;
+      return super.get().containsAll(c);
    }
 
    @Override

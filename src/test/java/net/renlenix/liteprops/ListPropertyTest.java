@@ -42,6 +42,24 @@ class ListPropertyTest
    }
 
    /**
+    * Queries answer from the list and notify neither the listeners nor sizeProperty.
+    */
+   @Test
+   void queriesNotifyNoOne()
+   {
+      ListProperty<String> list = new ListProperty<>(Arrays.asList("x", "y"));
+      List<Object> calls = new ArrayList<>();
+      list.addListener((o, n) -> calls.add(n));
+      list.sizeProperty().addListener((o, n) -> calls.add(n));
+      assertTrue(list.contains("x"));
+      assertTrue(list.containsAll(Arrays.asList("x", "y")));
+      assertEquals(1, list.indexOf("y"));
+      assertEquals("x", list.get(0));
+      assertEquals(Arrays.asList("x", "y"), list);
+      assertTrue(calls.isEmpty());
+   }
+
+   /**
     * The copy constructor and set(list) copy the elements, so later edits of the source are not
     * seen.
     */
