@@ -173,7 +173,7 @@ public class Property<T>
    {
       // A listener's exception is printed and the remaining listeners still run. Linked targets
       // and the bound partner are updated only after all listeners have run.
-      for (ChangeListener<T> listener : listeners)
+      for (ChangeListener<T> listener : new LinkedList<>(listeners))
       {
          try
          {
@@ -213,6 +213,7 @@ public class Property<T>
       // A bound property cannot be linked.
       if ((origin != null) && (bound == null))
       {
+         unlink();
          linkedFrom = origin;
          origin.linkTo(this);
          // Copies the origin's value at once and fires this property's listeners.
