@@ -17,11 +17,11 @@ public class StringProperty extends Property<String>
    /**
     * Instantiates a new string property for duplication use.
     *
-    * @param flag the flag setting the editable state
+    * @param editable the editable state
     */
-   protected StringProperty(boolean flag)
+   protected StringProperty(boolean editable)
    {
-      super("", flag);
+      super("", editable);
    }
 
    /**
@@ -38,11 +38,11 @@ public class StringProperty extends Property<String>
     * Instantiates a new string property for duplication use.
     *
     * @param value the value
-    * @param flag the flag setting the editable state
+    * @param editable the editable state
     */
-   protected StringProperty(String value, boolean flag)
+   protected StringProperty(String value, boolean editable)
    {
-      super(value, flag);
+      super(value, editable);
    }
    
    /**
@@ -55,7 +55,7 @@ public class StringProperty extends Property<String>
    public StringProperty concat(Property<?> property)
    {
       //set initial result
-      String bret = get() + getStringFrom(property);
+      String initialValue = get() + getStringFrom(property);
       // The result is created read only, so set() on it returns false. Only the listeners
       // registered here update it, through setValue.
       StringProperty ret = new StringProperty(false);
@@ -68,7 +68,7 @@ public class StringProperty extends Property<String>
       
       // Fires only on ret, which has no listeners yet. The initial value was computed before the
       // source listeners were registered.
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
@@ -82,13 +82,13 @@ public class StringProperty extends Property<String>
    public StringProperty append(String suffix)
    {
       //set initial result
-      String bret = get() +  suffix;
+      String initialValue = get() +  suffix;
       StringProperty ret = new StringProperty(false);
       
       // add listener to authoroized source properties
       addListener((o,n) -> ret.setValue(get() + suffix));
       
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
@@ -102,13 +102,13 @@ public class StringProperty extends Property<String>
    public StringProperty prepend(String prefix)
    {
       //set initial result
-      String bret = prefix + get();
+      String initialValue = prefix + get();
       StringProperty ret = new StringProperty(false);
       
       // add listener to authoroized source properties
       addListener((o,n) -> ret.setValue(prefix + get()));
       
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
@@ -123,7 +123,7 @@ public class StringProperty extends Property<String>
    public StringProperty substring(int start, int len) 
    {
       //set initial result
-      String bret = get().substring(start, start + len);
+      String initialValue = get().substring(start, start + len);
       // The end index is start + len, so "hello" with 1 and 3 gives "ell". An out-of-range value
       // throws StringIndexOutOfBoundsException to the caller here. Inside a listener, fireChanged
       // prints that exception and ret keeps its old value.
@@ -132,7 +132,7 @@ public class StringProperty extends Property<String>
       // add listener to authoroized source properties
       addListener((o,n) -> ret.setValue(get().substring(start, start + len)));
       
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
@@ -147,7 +147,7 @@ public class StringProperty extends Property<String>
    public StringProperty substring(IntegerProperty start, IntegerProperty len) 
    {
       //set initial result
-      String bret = get().substring(start.get(), start.get()  + len.get());
+      String initialValue = get().substring(start.get(), start.get()  + len.get());
       StringProperty ret = new StringProperty(false);
       
       // add listener to authoroized source properties
@@ -157,7 +157,7 @@ public class StringProperty extends Property<String>
       start.addListener((o,n) -> ret.setValue(get().substring(start.get(), start.get()  + len.get())));
       len.addListener((o,n) -> ret.setValue(get().substring(start.get(), start.get()  + len.get())));
       
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
@@ -172,13 +172,13 @@ public class StringProperty extends Property<String>
    public StringProperty substring(IntegerProperty start, int len) 
    {
       //set initial result
-      String bret = get().substring(start.get(), start.get()  + len);
+      String initialValue = get().substring(start.get(), start.get()  + len);
       StringProperty ret = new StringProperty(false);
       
       // add listener to authoroized source properties
       addListener((o,n) -> ret.setValue(get().substring(start.get(), start.get() + len)));
       start.addListener((o,n) -> ret.setValue(get().substring(start.get(), start.get()  + len)));
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
@@ -193,14 +193,14 @@ public class StringProperty extends Property<String>
    public StringProperty substring(int start, IntegerProperty len) 
    {
       //set initial result
-      String bret = get().substring(start, start + len.get());
+      String initialValue = get().substring(start, start + len.get());
       StringProperty ret = new StringProperty(false);
       
       // add listener to authoroized source properties
       addListener((o,n) -> ret.setValue(get().substring(start, start + len.get())));
       len.addListener((o,n) -> ret.setValue(get().substring(start, start + len.get())));
       
-      ret.setValue(bret);
+      ret.setValue(initialValue);
       return ret;
    }
    
