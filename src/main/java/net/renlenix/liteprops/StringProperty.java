@@ -222,15 +222,15 @@ public class StringProperty extends Property<String>
       }
       else if (content instanceof Integer)
       {
-         return Integer.toString (((int) (Integer) content));
+         return Integer.toString((Integer) content);
       }
       else if (content instanceof Double)
       {
-         return Double.toString (((double) (Double) content));
+         return Double.toString((Double) content);
       }
       else if (content instanceof Boolean)
       {
-         return (((boolean) (Boolean) content) ? "true" : "false");
+         return ((Boolean) content ? "true" : "false");
       }
       return "";
    }
