@@ -52,15 +52,15 @@ public class ListProperty<P> extends Property<List<P>> implements List<P>
    {
       // Snapshot of the old contents for listeners. A null newValue keeps the current contents and
       // still fires, so [a, b] stays [a, b].
-      List<P> list = new LinkedList<>();
-      list.addAll(this);
+      List<P> oldList = new LinkedList<>();
+      oldList.addAll(this);
       // copy first, the new value may share the underlying list
-      List<P> newList = new LinkedList<>(newValue == null ? list : newValue);
+      List<P> newList = new LinkedList<>(newValue == null ? oldList : newValue);
       super.get().clear();
       super.get().addAll(newList);
       // The new side is this live property, not a copy, so a listener that keeps it will see later
       // edits too.
-      fireChanged(list, this);
+      fireChanged(oldList, this);
    }
 
    @Override

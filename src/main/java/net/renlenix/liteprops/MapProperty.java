@@ -48,21 +48,21 @@ public class MapProperty<P, Q> extends Property<Map<P, Q>> implements Map<P, Q>
    {
       // Snapshot of the old entries for listeners. A null newValue keeps the current entries and
       // still fires.
-      Map<P, Q> list = new HashMap<>();
-      list.putAll(this);
+      Map<P, Q> oldMap = new HashMap<>();
+      oldMap.putAll(this);
       // copy first, the new value may share the underlying map
-      Map<P, Q> newMap = new HashMap<>(newValue == null ? list : newValue);
+      Map<P, Q> newMap = new HashMap<>(newValue == null ? oldMap : newValue);
       super.get().clear();
       super.get().putAll(newMap);
-      fireChanged(list, this);
+      fireChanged(oldMap, this);
    }
 
    @Override
-   protected void fireChanged(Map<P, Q> oldList, Map<P, Q> newList)
+   protected void fireChanged(Map<P, Q> oldMap, Map<P, Q> newMap)
    {
-      super.fireChanged(oldList, newList);
+      super.fireChanged(oldMap, newMap);
       // Set after the listeners run, so they still read the previous size.
-      sizeProperty.set(newList.size());
+      sizeProperty.set(newMap.size());
    }
    
    /**
